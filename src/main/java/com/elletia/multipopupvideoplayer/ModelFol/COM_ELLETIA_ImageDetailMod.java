@@ -1,0 +1,4 @@
+package com.elletia.multipopupvideoplayer.ModelFol;
+
+public class COM_ELLETIA_ImageDetailMod {
+}
