@@ -134,10 +134,6 @@ public class VideoScreenTest {
         assertEquals(0, video.getCurrentPosition());
     }
 
-    /** The media store answers the picker's content Uri with the picked video's path. */
-    public static class PickedVideoProvider extends GalleryTest.MediaStoreProvider {
-    }
-
     @Test
     public void replaceLoadsThePickedVideoInItsSlot() {
         open(2);
@@ -150,7 +146,7 @@ public class VideoScreenTest {
 
         GalleryTest.MediaStoreProvider.rows.clear();
         GalleryTest.MediaStoreProvider.rows.add(new String[]{"/videos/new.mp4", "Camera"});
-        Robolectric.setupContentProvider(PickedVideoProvider.class, "picker");
+        Robolectric.setupContentProvider(GalleryTest.MediaStoreProvider.class, "picker");
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://picker/video/7")));
