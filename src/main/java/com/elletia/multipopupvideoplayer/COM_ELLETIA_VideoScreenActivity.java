@@ -184,6 +184,8 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
             // "02:05". Minutes do not wrap at an hour, so 3725000 ms shows "62:05".
             String myphonefmt = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(video1.getCurrentPosition()), TimeUnit.MILLISECONDS.toSeconds(video1.getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(video1.getCurrentPosition())));
             starts.setText(myphonefmt);
+            // A loop already waiting is dropped, so a player prepared again keeps one loop.
+            han.removeCallbacks(run);
             han.postDelayed(run, 1000);
         }
     }
@@ -197,6 +199,7 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
             sb2.setProgress(mCurrentPosition);
             String myphonefmt = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(video2.getCurrentPosition()), TimeUnit.MILLISECONDS.toSeconds(video2.getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(video2.getCurrentPosition())));
             starts2.setText(myphonefmt);
+            han2.removeCallbacks(run2);
             han2.postDelayed(run2, 1000);
         }
     }
@@ -210,6 +213,7 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
             sb3.setProgress(mCurrentPosition);
             String myphonefmt = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(video3.getCurrentPosition()), TimeUnit.MILLISECONDS.toSeconds(video3.getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(video3.getCurrentPosition())));
             starts3.setText(myphonefmt);
+            han3.removeCallbacks(run3);
             han3.postDelayed(run3, 1000);
         }
     }
@@ -223,6 +227,7 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
             sb4.setProgress(mCurrentPosition);
             String myphonefmt = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(video4.getCurrentPosition()), TimeUnit.MILLISECONDS.toSeconds(video4.getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(video4.getCurrentPosition())));
             starts4.setText(myphonefmt);
+            han4.removeCallbacks(run4);
             han4.postDelayed(run4, 1000);
         }
     }
@@ -257,11 +262,12 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
     public String getRealPathFromURI(Uri contentUri) {
         String[] proj = {MediaStore.Audio.Media.DATA};
         Cursor cursor = getContentResolver().query(contentUri, proj, null, null, null);
-        // If the resolver returns no cursor, the path is null.
+        // If the resolver returns no cursor or no row, the path is null.
         if (cursor != null) {
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
-            cursor.moveToFirst();
-            return cursor.getString(column_index);
+            String path = cursor.moveToFirst() ? cursor.getString(column_index) : null;
+            cursor.close();
+            return path;
         } else
             return null;
     }
@@ -297,6 +303,11 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
         // Tells the next onResume that playback was stopped here and the icons need resetting.
         XX = 1;
         STOP_SOUNDS();
+        // The seek loops stop here; onResume prepares the players again, which starts them anew.
+        han.removeCallbacks(run);
+        han2.removeCallbacks(run2);
+        han3.removeCallbacks(run3);
+        han4.removeCallbacks(run4);
         super.onPause();
     }
 
@@ -332,14 +343,18 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
         } catch (Exception e) {
 
         }
+        // VideoView releases these players once onResume sets the videos again; the prepared
+        // listeners hand on the new ones.
+        mP1 = mP2 = mP3 = mP4 = null;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
 
-        // Playback restarts below, so every icon goes back to the playing, unmuted look.
+        // Playback restarts below, so every icon and mute flag goes back to playing, unmuted.
         if (XX == 1) {
+            m1 = m2 = m3 = m4 = true;
             ivPlay.setImageResource(R.drawable.pause);
             ivPlay2.setImageResource(R.drawable.pause);
             ivPlay3.setImageResource(R.drawable.pause);
@@ -364,9 +379,8 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // currentVolume is read when the runnable fires, so another swipe within
-                        // those 500 ms changes the number shown.
-                        volevel.setText(currentVolume + 1 + "");
+                        // The level is read when the runnable fires, as the stream clamped it.
+                        volevel.setText(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) + "");
                         volevel.setVisibility(View.VISIBLE);
                     }
                 }, 500);
@@ -461,7 +475,7 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        volevel.setText(currentVolume - 1 + "");
+                        volevel.setText(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) + "");
                         volevel.setVisibility(View.VISIBLE);
                     }
                 }, 500);
@@ -898,6 +912,10 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
             public void onClick(View view) {
 
 
+                // Until its player is prepared there is nothing to mute.
+                if (mP1 == null) {
+                    return;
+                }
                 // Changes this player's own volume, not the stream volume, so the other slots keep
                 // their sound.
                 if (m1) {
@@ -962,6 +980,9 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
             public void onClick(View view) {
 
 
+                if (mP2 == null) {
+                    return;
+                }
                 if (m2) {
                     ivMute2.setImageResource(R.drawable.mute);
                     mP2.setVolume(0,0);
@@ -1024,6 +1045,9 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
             public void onClick(View view) {
 
 
+                if (mP3 == null) {
+                    return;
+                }
                 if (m3) {
                     ivMute3.setImageResource(R.drawable.mute);
                     mP3.setVolume(0,0);
@@ -1086,6 +1110,9 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
             public void onClick(View view) {
 
 
+                if (mP4 == null) {
+                    return;
+                }
                 if (m4) {
                     ivMute4.setImageResource(R.drawable.mute);
                     mP4.setVolume(0,0);
@@ -1159,7 +1186,7 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
         @Override
         protected Void doInBackground(Void... voids) {
 
-            // PATH stays null when the resolver returns no cursor, and it is stored as is.
+            // PATH stays null when the resolver returns no cursor, no row or no path.
             PATH = getRealPathFromURI(as_uri);
             return null;
         }
@@ -1170,7 +1197,10 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
-            COM_ELLETIA_MyConstant.allselectedImage.set(as_pos, PATH);
+            // Without a path the slot keeps its video.
+            if (PATH != null) {
+                COM_ELLETIA_MyConstant.allselectedImage.set(as_pos, PATH);
+            }
             // Running players are stopped before onResume sets the new URIs and starts them all
             // again.
             STOP_SOUNDS();

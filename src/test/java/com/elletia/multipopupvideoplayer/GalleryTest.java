@@ -196,4 +196,13 @@ public class GalleryTest {
         assertEquals(0, list(R.id.rvFolder).getAdapter().getItemCount());
         assertEquals(0, list(R.id.rvImage).getAdapter().getItemCount());
     }
+
+    @Test
+    public void aFolderThatCannotBeListedCountsNoVideos() {
+        MediaStoreProvider.rows.clear();
+        MediaStoreProvider.rows.add(new String[]{storage.getRoot() + "/Gone/d.mp4", "Gone"});
+        open(1, true);
+        assertEquals("Gone", text(0, R.id.setfolder));
+        assertEquals("0", text(0, R.id.settotal));
+    }
 }

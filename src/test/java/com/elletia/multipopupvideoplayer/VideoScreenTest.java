@@ -12,6 +12,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Message;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -134,28 +136,46 @@ public class VideoScreenTest {
         assertEquals(0, video.getCurrentPosition());
     }
 
-    @Test
-    public void replaceLoadsThePickedVideoInItsSlot() {
-        open(2);
-        view(R.id.replace2).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(502, picker.requestCode);
-        Intent pick = picker.intent.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        assertEquals("video/*", pick.getType());
+    ShadowActivity.IntentForResult replace(int buttonId) {
+        view(buttonId).performClick();
+        return shadowOf(screen).getNextStartedActivityForResult();
+    }
 
+    /** The picker answers with a media store item, whose rows the test gives. */
+    void answer(ShadowActivity.IntentForResult picker, String[]... rows) {
         GalleryTest.MediaStoreProvider.rows.clear();
-        GalleryTest.MediaStoreProvider.rows.add(new String[]{"/videos/new.mp4", "Camera"});
+        GalleryTest.MediaStoreProvider.rows.addAll(Arrays.asList(rows));
         Robolectric.setupContentProvider(GalleryTest.MediaStoreProvider.class, "picker");
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://picker/video/7")));
         wait(0);
+    }
+
+    @Test
+    public void replaceLoadsThePickedVideoInItsSlot() {
+        open(2);
+        ShadowActivity.IntentForResult picker = replace(R.id.replace2);
+        assertEquals(502, picker.requestCode);
+        Intent pick = picker.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals("video/*", pick.getType());
+
+        answer(picker, new String[]{"/videos/new.mp4", "Camera"});
 
         assertEquals("/videos/new.mp4", COM_ELLETIA_MyConstant.allselectedImage.get(1));
         assertEquals("/videos/new.mp4", shadowOf((VideoView) view(R.id.video2)).getVideoURIString());
         assertTrue(((VideoView) view(R.id.video2)).isPlaying());
         assertEquals(PATHS[0], shadowOf((VideoView) view(R.id.video1)).getVideoURIString());
+    }
+
+    @Test
+    public void aPickWithNoRowOrNoPathKeepsTheSlotsVideo() {
+        open(2);
+        answer(replace(R.id.replace2));
+        answer(replace(R.id.replace2), new String[]{null, "Camera"});
+        assertEquals(PATHS[1], COM_ELLETIA_MyConstant.allselectedImage.get(1));
+        assertEquals(PATHS[1], shadowOf((VideoView) view(R.id.video2)).getVideoURIString());
     }
 
     void swipe(float fromX, float fromY, float toX, float toY) {
@@ -215,5 +235,40 @@ public class VideoScreenTest {
         assertEquals(R.drawable.pause, icon(R.id.iv_play));
         assertEquals(R.drawable.unmute, icon(R.id.iv_mute));
         assertTrue(((VideoView) view(R.id.video1)).isPlaying());
+    }
+
+    /** How many times the loop waits in the main looper's queue. */
+    int pending(Runnable loop) {
+        int count = 0;
+        Message message = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
+        for (; message != null; message = ReflectionHelpers.getField(message, "next")) {
+            count += message.getCallback() == loop ? 1 : 0;
+        }
+        return count;
+    }
+
+    @Test
+    public void eachSlotKeepsOneSeekLoopAndNoneWhileAway() {
+        open(1);
+        prepare(R.id.video1, 10_000);
+        prepare(R.id.video1, 10_000);
+        assertEquals(1, pending(screen.run));
+        controller.pause();
+        assertEquals(0, pending(screen.run));
+        controller.resume();
+        prepare(R.id.video1, 10_000);
+        assertEquals(1, pending(screen.run));
+    }
+
+    @Test
+    public void muteWaitsForThePlayerThatIsShown() {
+        open(1);
+        view(R.id.iv_mute).performClick();
+        assertEquals(R.drawable.unmute, icon(R.id.iv_mute));
+        prepare(R.id.video1, 10_000);
+        controller.pause();
+        controller.resume();
+        view(R.id.iv_mute).performClick();
+        assertEquals(R.drawable.unmute, icon(R.id.iv_mute));
     }
 }

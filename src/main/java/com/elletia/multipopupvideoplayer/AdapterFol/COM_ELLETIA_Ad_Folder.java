@@ -61,6 +61,11 @@ public class COM_ELLETIA_Ad_Folder extends RecyclerView.Adapter<COM_ELLETIA_Ad_F
         // counted.
         File mainFile = new File(m.getPath()).getParentFile();
         File[] files = mainFile.listFiles();
+        // A folder that can't be listed, unreadable or removed, gives null and counts no videos.
+        if (files == null)
+        {
+            files = new File[0];
+        }
         Log.d("Files", "Size: "+ files.length);
         for (int i = 0; i < files.length; i++)
         {
