@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 9: picking videos by folder in the gallery, over a media store that the test stands in. */
+/** Picking videos by folder in the gallery, over a media store that the test stands in. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
 

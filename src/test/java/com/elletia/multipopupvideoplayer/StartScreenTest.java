@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1 to 8: the start screen, its buttons and exit dialog, and the layout choice screen. */
+/** The start screen, its buttons and exit dialog, and the layout choice screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreenTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Jobs 10 to 13: the player screen's players, controls, replace, swipes, pause and resume. */
+/** The player screen's players, controls, replace, swipes, pause and resume. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoScreenTest {
 
