@@ -65,10 +65,10 @@ public class COM_ELLETIA_FirstActivity extends Activity {
         }
 
 
-        START      = (ImageView) findViewById(R.id.start);
-        GALLERY  = (ImageView) findViewById(R.id.gallery);
-        logo = (ImageView) findViewById(R.id.logo);
-        txtlogo = (ImageView) findViewById(R.id.title);
+        START      = findViewById(R.id.start);
+        GALLERY  = findViewById(R.id.gallery);
+        logo = findViewById(R.id.logo);
+        txtlogo = findViewById(R.id.title);
         sapp = findViewById(R.id.sapp);
         rapp = findViewById(R.id.rapp);
         mapp = findViewById(R.id.mapp);
@@ -188,10 +188,10 @@ public class COM_ELLETIA_FirstActivity extends Activity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.con_elletia_sivraman_confirmation2);
 
-        ImageView yes = (ImageView)dialog.findViewById(R.id.yes);
-        ImageView no = (ImageView)dialog.findViewById(R.id.no);
-        ImageView share = (ImageView)dialog.findViewById(R.id.share);
-        RelativeLayout layoutTop = (RelativeLayout)dialog.findViewById(R.id.layoutTop);
+        ImageView yes = dialog.findViewById(R.id.yes);
+        ImageView no = dialog.findViewById(R.id.no);
+        ImageView share = dialog.findViewById(R.id.share);
+        RelativeLayout layoutTop = dialog.findViewById(R.id.layoutTop);
 
         RelativeLayout.LayoutParams param0 = new RelativeLayout.LayoutParams(
                 getResources().getDisplayMetrics().widthPixels * 850 / 1080

@@ -21,10 +21,10 @@ public class COM_ELLETIA_MainActivity extends Activity {
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        SINGLE = (ImageView) findViewById(R.id.singlesc);
-        DOUBLES = (ImageView) findViewById(R.id.doublesc);
-        FOUR = (ImageView) findViewById(R.id.foursc);
-        backy = (ImageView) findViewById(R.id.backy);
+        SINGLE = findViewById(R.id.singlesc);
+        DOUBLES = findViewById(R.id.doublesc);
+        FOUR = findViewById(R.id.foursc);
+        backy = findViewById(R.id.backy);
         backy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

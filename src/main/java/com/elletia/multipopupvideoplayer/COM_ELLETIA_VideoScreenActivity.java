@@ -108,62 +108,62 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 
-        F1 = (RelativeLayout) findViewById(R.id.f1);
-        F2 = (RelativeLayout) findViewById(R.id.f2);
-        F3 = (RelativeLayout) findViewById(R.id.f3);
-        F4 = (RelativeLayout) findViewById(R.id.f4);
-        FM2 = (LinearLayout) findViewById(R.id.fm2);
+        F1 = findViewById(R.id.f1);
+        F2 = findViewById(R.id.f2);
+        F3 = findViewById(R.id.f3);
+        F4 = findViewById(R.id.f4);
+        FM2 = findViewById(R.id.fm2);
 
-        parentLay = (LinearLayout) findViewById(R.id.parentLay);
+        parentLay = findViewById(R.id.parentLay);
 
-        video1 = (COM_ELLETIA_CustomVideoView) findViewById(R.id.video1);
-        video2 = (COM_ELLETIA_CustomVideoView) findViewById(R.id.video2);
-        video3 = (COM_ELLETIA_CustomVideoView) findViewById(R.id.video3);
-        video4 = (COM_ELLETIA_CustomVideoView) findViewById(R.id.video4);
+        video1 = findViewById(R.id.video1);
+        video2 = findViewById(R.id.video2);
+        video3 = findViewById(R.id.video3);
+        video4 = findViewById(R.id.video4);
 
-        replace1 = (ImageView) findViewById(R.id.replace1);
-        replace2 = (ImageView) findViewById(R.id.replace2);
-        replace3 = (ImageView) findViewById(R.id.replace3);
-        replace4 = (ImageView) findViewById(R.id.replace4);
+        replace1 = findViewById(R.id.replace1);
+        replace2 = findViewById(R.id.replace2);
+        replace3 = findViewById(R.id.replace3);
+        replace4 = findViewById(R.id.replace4);
 
-        volevel = (TextView) findViewById(R.id.volevel);
-        progtext = (TextView) findViewById(R.id.progtext);
+        volevel = findViewById(R.id.volevel);
+        progtext = findViewById(R.id.progtext);
 
-        seeks1 = (LinearLayout) findViewById(R.id.seeks);
-        seeks2 = (LinearLayout) findViewById(R.id.seeks2);
-        seeks3 = (LinearLayout) findViewById(R.id.seeks3);
-        seeks4 = (LinearLayout) findViewById(R.id.seeks4);
+        seeks1 = findViewById(R.id.seeks);
+        seeks2 = findViewById(R.id.seeks2);
+        seeks3 = findViewById(R.id.seeks3);
+        seeks4 = findViewById(R.id.seeks4);
 
 
         // Starts the window at the initial step so the swipe steps begin from a known value.
         attributes = getWindow().getAttributes();
-        attributes.screenBrightness = (float) (mBrightness_);
+        attributes.screenBrightness = mBrightness_;
         getWindow().setAttributes(attributes);
 
 
-        sb = (SeekBar) findViewById(R.id.seekBar1);
-        ivPlay = (ImageView) findViewById(R.id.iv_play);
-        starts = (COM_ELLETIA_FontTextView) findViewById(R.id.starts);
-        ends = (COM_ELLETIA_FontTextView) findViewById(R.id.ends);
-        ivMute = (ImageView) findViewById(R.id.iv_mute);
+        sb = findViewById(R.id.seekBar1);
+        ivPlay = findViewById(R.id.iv_play);
+        starts = findViewById(R.id.starts);
+        ends = findViewById(R.id.ends);
+        ivMute = findViewById(R.id.iv_mute);
 
-        sb2 = (SeekBar) findViewById(R.id.seekBar2);
-        ivPlay2 = (ImageView) findViewById(R.id.iv_play2);
-        starts2 = (COM_ELLETIA_FontTextView) findViewById(R.id.starts2);
-        ends2 = (COM_ELLETIA_FontTextView) findViewById(R.id.ends2);
-        ivMute2 = (ImageView) findViewById(R.id.iv_mute2);
+        sb2 = findViewById(R.id.seekBar2);
+        ivPlay2 = findViewById(R.id.iv_play2);
+        starts2 = findViewById(R.id.starts2);
+        ends2 = findViewById(R.id.ends2);
+        ivMute2 = findViewById(R.id.iv_mute2);
 
-        sb3 = (SeekBar) findViewById(R.id.seekBar3);
-        ivPlay3 = (ImageView) findViewById(R.id.iv_play3);
-        starts3 = (COM_ELLETIA_FontTextView) findViewById(R.id.starts3);
-        ends3 = (COM_ELLETIA_FontTextView) findViewById(R.id.ends3);
-        ivMute3 = (ImageView) findViewById(R.id.iv_mute3);
+        sb3 = findViewById(R.id.seekBar3);
+        ivPlay3 = findViewById(R.id.iv_play3);
+        starts3 = findViewById(R.id.starts3);
+        ends3 = findViewById(R.id.ends3);
+        ivMute3 = findViewById(R.id.iv_mute3);
 
-        sb4 = (SeekBar) findViewById(R.id.seekBar4);
-        ivPlay4 = (ImageView) findViewById(R.id.iv_play4);
-        starts4 = (COM_ELLETIA_FontTextView) findViewById(R.id.starts4);
-        ends4 = (COM_ELLETIA_FontTextView) findViewById(R.id.ends4);
-        ivMute4 = (ImageView) findViewById(R.id.iv_mute4);
+        sb4 = findViewById(R.id.seekBar4);
+        ivPlay4 = findViewById(R.id.iv_play4);
+        starts4 = findViewById(R.id.starts4);
+        ends4 = findViewById(R.id.ends4);
+        ivMute4 = findViewById(R.id.iv_mute4);
 
         // Both labels stay hidden until a swipe shows them briefly.
         volevel.setVisibility(View.GONE);
@@ -398,7 +398,7 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
                 // Stepping stops once mBrightness_ reaches 1.
                 if ( mBrightness_ >= 0.20000002f && mBrightness_ < 1) {
                     attributes = getWindow().getAttributes();
-                    attributes.screenBrightness = (float) ( mBrightness_);
+                    attributes.screenBrightness = mBrightness_;
                     attributes.screenBrightness = attributes.screenBrightness + 0.1f;
                     getWindow().setAttributes(attributes);
                     mBrightness_ = attributes.screenBrightness + 0.1f;
@@ -436,7 +436,7 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
                 // 0.4. Stepping stops once the value is at or below 0.20000002f.
                 if ( mBrightness_ <= 1.0000001f &&  mBrightness_ > 0.20000002f) {
                     attributes = getWindow().getAttributes();
-                    attributes.screenBrightness = (float) ( mBrightness_);
+                    attributes.screenBrightness = mBrightness_;
                     attributes.screenBrightness = attributes.screenBrightness - 0.1f;
                     getWindow().setAttributes(attributes);
                     mBrightness_ = attributes.screenBrightness - 0.1f;
@@ -522,7 +522,7 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
                     getResources().getDisplayMetrics().heightPixels * 90 / 1080);
             replace1.setLayoutParams(params2);
 
-            video1.setVideoURI(Uri.parse((String) COM_ELLETIA_MyConstant.allselectedImage.get(0)));
+            video1.setVideoURI(Uri.parse(COM_ELLETIA_MyConstant.allselectedImage.get(0)));
             video1.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
@@ -595,7 +595,7 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
             replace1.setLayoutParams(params2);
             replace2.setLayoutParams(params2);
 
-            video1.setVideoURI(Uri.parse((String) COM_ELLETIA_MyConstant.allselectedImage.get(0)));
+            video1.setVideoURI(Uri.parse(COM_ELLETIA_MyConstant.allselectedImage.get(0)));
             video1.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
@@ -634,7 +634,7 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
             video1.start();
 
 
-            video2.setVideoURI(Uri.parse((String) COM_ELLETIA_MyConstant.allselectedImage.get(1)));
+            video2.setVideoURI(Uri.parse(COM_ELLETIA_MyConstant.allselectedImage.get(1)));
             video2.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
@@ -702,7 +702,7 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
             replace2.setLayoutParams(params2);
             replace3.setLayoutParams(params2);
             replace4.setLayoutParams(params2);
-            video1.setVideoURI(Uri.parse((String) COM_ELLETIA_MyConstant.allselectedImage.get(0)));
+            video1.setVideoURI(Uri.parse(COM_ELLETIA_MyConstant.allselectedImage.get(0)));
             video1.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
@@ -740,7 +740,7 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
             video1.start();
 
 
-            video2.setVideoURI(Uri.parse((String) COM_ELLETIA_MyConstant.allselectedImage.get(1)));
+            video2.setVideoURI(Uri.parse(COM_ELLETIA_MyConstant.allselectedImage.get(1)));
             video2.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
@@ -779,7 +779,7 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
 
             video2.start();
 
-            video3.setVideoURI(Uri.parse((String) COM_ELLETIA_MyConstant.allselectedImage.get(2)));
+            video3.setVideoURI(Uri.parse(COM_ELLETIA_MyConstant.allselectedImage.get(2)));
             video3.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
@@ -818,7 +818,7 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
 
             video3.start();
 
-            video4.setVideoURI(Uri.parse((String) COM_ELLETIA_MyConstant.allselectedImage.get(3)));
+            video4.setVideoURI(Uri.parse(COM_ELLETIA_MyConstant.allselectedImage.get(3)));
             video4.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
