@@ -94,11 +94,10 @@ public class COM_ELLETIA_FirstActivity extends Activity {
             @Override
             public void onClick(View v) {
                 clicked = true;
-                String strAppLink = "";
                 String strAppName = "Hey I Have Download This Video Player App.\nVideo Popup Player-Multiple Video Popup Player" +
                         "\nYou can also Download it From Below link\n\n";
 
-                strAppLink = "https://play.google.com/store/apps/details?id="+getPackageName();
+                String strAppLink = "https://play.google.com/store/apps/details?id="+getPackageName();
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
                 sendIntent.putExtra(Intent.EXTRA_TEXT, strAppName + strAppLink);
@@ -120,10 +119,8 @@ public class COM_ELLETIA_FirstActivity extends Activity {
             @Override
             public void onClick(View v) {
                 clicked = true;
-                String mstrUrl = "";
-
                 try{
-                    mstrUrl = getResources().getString(R.string.dev_name);
+                    String mstrUrl = getResources().getString(R.string.dev_name);
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri
                             .parse("market://search?q=" + mstrUrl));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
@@ -228,11 +225,10 @@ public class COM_ELLETIA_FirstActivity extends Activity {
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String strAppLink = "";
                 String strAppName = "Hey I Have Download This Video Player App.\nVideo Popup Player-Multiple Video Popup Player" +
                         "\nYou can also Download it From Below link\n\n";
 
-                strAppLink = "https://play.google.com/store/apps/details?id="+getPackageName();
+                String strAppLink = "https://play.google.com/store/apps/details?id="+getPackageName();
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
                 sendIntent.putExtra(Intent.EXTRA_TEXT, strAppName + strAppLink);

@@ -398,8 +398,7 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
                 // Stepping stops once mBrightness_ reaches 1.
                 if ( mBrightness_ >= 0.20000002f && mBrightness_ < 1) {
                     attributes = getWindow().getAttributes();
-                    attributes.screenBrightness = mBrightness_;
-                    attributes.screenBrightness = attributes.screenBrightness + 0.1f;
+                    attributes.screenBrightness = mBrightness_ + 0.1f;
                     getWindow().setAttributes(attributes);
                     mBrightness_ = attributes.screenBrightness + 0.1f;
                 }
@@ -436,8 +435,7 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
                 // 0.4. Stepping stops once the value is at or below 0.20000002f.
                 if ( mBrightness_ <= 1.0000001f &&  mBrightness_ > 0.20000002f) {
                     attributes = getWindow().getAttributes();
-                    attributes.screenBrightness = mBrightness_;
-                    attributes.screenBrightness = attributes.screenBrightness - 0.1f;
+                    attributes.screenBrightness = mBrightness_ - 0.1f;
                     getWindow().setAttributes(attributes);
                     mBrightness_ = attributes.screenBrightness - 0.1f;
                 }
@@ -887,8 +885,7 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
                     video1.start();
                 }
                 // Progress is in whole seconds, so 42 seeks to 42000 ms.
-                int x = (int) Math.ceil(sb.getProgress());
-                video1.seekTo(x * 1000);
+                video1.seekTo(sb.getProgress() * 1000);
             }
 
             @Override
@@ -956,8 +953,7 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
                 if (video2 != null) {
                     video2.start();
                 }
-                int x = (int) Math.ceil(sb2.getProgress());
-                video2.seekTo(x * 1000);
+                video2.seekTo(sb2.getProgress() * 1000);
             }
 
             @Override
@@ -1021,8 +1017,7 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
                 if (video3 != null) {
                     video3.start();
                 }
-                int x = (int) Math.ceil(sb3.getProgress());
-                video3.seekTo(x * 1000);
+                video3.seekTo(sb3.getProgress() * 1000);
             }
 
             @Override
@@ -1086,8 +1081,7 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
                 if (video4 != null) {
                     video4.start();
                 }
-                int x = (int) Math.ceil(sb4.getProgress());
-                video4.seekTo(x * 1000);
+                video4.seekTo(sb4.getProgress() * 1000);
             }
 
             @Override
