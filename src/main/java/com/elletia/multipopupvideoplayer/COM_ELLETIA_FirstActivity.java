@@ -244,9 +244,9 @@ public class COM_ELLETIA_FirstActivity extends Activity {
     /**
      * Stores the count in a static field read by the gallery, then opens the gallery.
      */
-    public void OpenGallery(int v)
+    public void OpenGallery(int videoCount)
     {
-            COM_ELLETIA_MyUtils.VEED =v;
+            COM_ELLETIA_MyUtils.VIDEO_COUNT =videoCount;
             startActivity(new Intent(COM_ELLETIA_FirstActivity.this,COM_ELLETIA_MyGallery.class));
     }
 }

@@ -88,7 +88,7 @@ public class COM_ELLETIA_MainActivity extends Activity {
      */
     public void OpenGallery(int videoCount) {
         COM_ELLETIA_MyUtils.PAGE = 2;
-        COM_ELLETIA_MyUtils.VEED = videoCount;
+        COM_ELLETIA_MyUtils.VIDEO_COUNT = videoCount;
 
 
             startActivity(new Intent(COM_ELLETIA_MainActivity.this, COM_ELLETIA_MyGallery.class));

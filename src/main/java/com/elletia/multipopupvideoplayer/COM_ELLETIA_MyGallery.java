@@ -22,7 +22,7 @@ import java.util.LinkedHashMap;
 
 /**
  * Lists the device's videos by folder, shows the selected folder's videos in a grid and the picked
- * ones in a strip. Once COM_ELLETIA_MyUtils.VEED videos are picked the player screen opens.
+ * ones in a strip. Once COM_ELLETIA_MyUtils.VIDEO_COUNT videos are picked the player screen opens.
  */
 public class COM_ELLETIA_MyGallery extends Activity {
 
@@ -109,20 +109,20 @@ public class COM_ELLETIA_MyGallery extends Activity {
     }
 
     /**
-     * A picked path is unpicked; another is picked while fewer than VEED are, and the player opens
+     * A picked path is unpicked; another is picked while fewer than VIDEO_COUNT are, and the player opens
      * when the last one is picked.
      */
     void pick(String path) {
         ArrayList<String> selected = COM_ELLETIA_MyConstant.allselectedImage;
         if (selected.contains(path)) {
             selected.remove(path);
-        } else if (selected.size() < COM_ELLETIA_MyUtils.VEED) {
+        } else if (selected.size() < COM_ELLETIA_MyUtils.VIDEO_COUNT) {
             selected.add(path);
-            if (selected.size() == COM_ELLETIA_MyUtils.VEED) {
+            if (selected.size() == COM_ELLETIA_MyUtils.VIDEO_COUNT) {
                 startActivity(new Intent(this, COM_ELLETIA_VideoScreenActivity.class));
             }
         } else {
-            Toast.makeText(this, "You can pick only " + COM_ELLETIA_MyUtils.VEED + " videos", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "You can pick only " + COM_ELLETIA_MyUtils.VIDEO_COUNT + " videos", Toast.LENGTH_SHORT).show();
         }
         adImage.notifyDataSetChanged();
         adSelected.notifyDataSetChanged();

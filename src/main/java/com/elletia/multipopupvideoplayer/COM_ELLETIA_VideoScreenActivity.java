@@ -24,7 +24,7 @@ import android.widget.TextView;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Shows one, two or four VideoViews depending on COM_ELLETIA_MyUtils.VEED. Each has its own play,
+ * Shows one, two or four VideoViews depending on COM_ELLETIA_MyUtils.VIDEO_COUNT. Each has its own play,
  * mute, seek and replace controls. Slot 1 reads COM_ELLETIA_MyConstant.allselectedImage index 0,
  * slot 2 index 1, and so on. Players are built in onResume, not onCreate, so they are set up again
  * every time the activity returns to the foreground.
@@ -70,7 +70,7 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
      * Holds 1 from onPause until the next onResume, which uses it to reset the play and mute
      * icons.
      */
-    int XX = 0;
+    int paused = 0;
 
     /**
      * Each runnable drives one SeekUpdation loop on its own handler, so the four slots tick
@@ -182,8 +182,8 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
             sb.setProgress(mCurrentPosition);
             // Minutes plus leftover seconds: 125000 ms gives 2 min and 125 - 120 = 5 s, shown as
             // "02:05". Minutes do not wrap at an hour, so 3725000 ms shows "62:05".
-            String myphonefmt = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(video1.getCurrentPosition()), TimeUnit.MILLISECONDS.toSeconds(video1.getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(video1.getCurrentPosition())));
-            starts.setText(myphonefmt);
+            String elapsedText = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(video1.getCurrentPosition()), TimeUnit.MILLISECONDS.toSeconds(video1.getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(video1.getCurrentPosition())));
+            starts.setText(elapsedText);
             // A loop already waiting is dropped, so a player prepared again keeps one loop.
             han.removeCallbacks(run);
             han.postDelayed(run, 1000);
@@ -197,8 +197,8 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
         if (video2 != null) {
             int mCurrentPosition = video2.getCurrentPosition() / 1000;
             sb2.setProgress(mCurrentPosition);
-            String myphonefmt = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(video2.getCurrentPosition()), TimeUnit.MILLISECONDS.toSeconds(video2.getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(video2.getCurrentPosition())));
-            starts2.setText(myphonefmt);
+            String elapsedText = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(video2.getCurrentPosition()), TimeUnit.MILLISECONDS.toSeconds(video2.getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(video2.getCurrentPosition())));
+            starts2.setText(elapsedText);
             han2.removeCallbacks(run2);
             han2.postDelayed(run2, 1000);
         }
@@ -211,8 +211,8 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
         if (video3 != null) {
             int mCurrentPosition = video3.getCurrentPosition() / 1000;
             sb3.setProgress(mCurrentPosition);
-            String myphonefmt = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(video3.getCurrentPosition()), TimeUnit.MILLISECONDS.toSeconds(video3.getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(video3.getCurrentPosition())));
-            starts3.setText(myphonefmt);
+            String elapsedText = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(video3.getCurrentPosition()), TimeUnit.MILLISECONDS.toSeconds(video3.getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(video3.getCurrentPosition())));
+            starts3.setText(elapsedText);
             han3.removeCallbacks(run3);
             han3.postDelayed(run3, 1000);
         }
@@ -225,8 +225,8 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
         if (video4 != null) {
             int mCurrentPosition = video4.getCurrentPosition() / 1000;
             sb4.setProgress(mCurrentPosition);
-            String myphonefmt = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(video4.getCurrentPosition()), TimeUnit.MILLISECONDS.toSeconds(video4.getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(video4.getCurrentPosition())));
-            starts4.setText(myphonefmt);
+            String elapsedText = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(video4.getCurrentPosition()), TimeUnit.MILLISECONDS.toSeconds(video4.getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(video4.getCurrentPosition())));
+            starts4.setText(elapsedText);
             han4.removeCallbacks(run4);
             han4.postDelayed(run4, 1000);
         }
@@ -280,28 +280,28 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
         // Request codes 501 to 504 map to zero-based slots 0 to 3. A cancelled pick or missing
         // data leaves the slot unchanged.
         if (requestCode == 501 && resultCode == RESULT_OK && null != data) {
-            selectedImage1 = data.getData();
-            new AsyncHelper(selectedImage1, 0).execute();
+            selectedVideo1 = data.getData();
+            new AsyncHelper(selectedVideo1, 0).execute();
 
         } else if (requestCode == 502 && resultCode == RESULT_OK && null != data) {
-            selectedImage2 = data.getData();
-            new AsyncHelper(selectedImage2, 1).execute();
+            selectedVideo2 = data.getData();
+            new AsyncHelper(selectedVideo2, 1).execute();
         } else if (requestCode == 503 && resultCode == RESULT_OK && null != data) {
-            selectedImage3 = data.getData();
-            new AsyncHelper(selectedImage3, 2).execute();
+            selectedVideo3 = data.getData();
+            new AsyncHelper(selectedVideo3, 2).execute();
         } else if (requestCode == 504 && resultCode == RESULT_OK && null != data) {
-            selectedImage4 = data.getData();
-            new AsyncHelper(selectedImage4, 3).execute();
+            selectedVideo4 = data.getData();
+            new AsyncHelper(selectedVideo4, 3).execute();
         }
     }
 
-    private Uri selectedImage1, selectedImage2, selectedImage3, selectedImage4;
+    private Uri selectedVideo1, selectedVideo2, selectedVideo3, selectedVideo4;
 
 
     @Override
     protected void onPause() {
         // Tells the next onResume that playback was stopped here and the icons need resetting.
-        XX = 1;
+        paused = 1;
         STOP_SOUNDS();
         // The seek loops stop here; onResume prepares the players again, which starts them anew.
         han.removeCallbacks(run);
@@ -353,7 +353,7 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
         super.onResume();
 
         // Playback restarts below, so every icon and mute flag goes back to playing, unmuted.
-        if (XX == 1) {
+        if (paused == 1) {
             m1 = m2 = m3 = m4 = true;
             ivPlay.setImageResource(R.drawable.pause);
             ivPlay2.setImageResource(R.drawable.pause);
@@ -363,7 +363,7 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
             ivMute2.setImageResource(R.drawable.unmute);
             ivMute3.setImageResource(R.drawable.unmute);
             ivMute4.setImageResource(R.drawable.unmute);
-            XX = 0;
+            paused = 0;
         }
 
 
@@ -488,10 +488,10 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
 
 
 
-        // VEED chooses the layout. 1 shows only slot 1, 2 hides the lower row (FM2), and any other
+        // VIDEO_COUNT chooses the layout. 1 shows only slot 1, 2 hides the lower row (FM2), and any other
         // value shows all four. allselectedImage must hold at least as many entries as slots
         // shown, since each slot calls get on its index.
-        if (COM_ELLETIA_MyUtils.VEED == 1) {
+        if (COM_ELLETIA_MyUtils.VIDEO_COUNT == 1) {
 
             F2.setVisibility(View.GONE);
             FM2.setVisibility(View.GONE);
@@ -532,11 +532,11 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
                         // The seek bar max is in whole seconds: a 95500 ms clip gives 95, and the
                         // fraction is dropped.
                         sb.setMax(video1.getDuration() / 1000);
-                        String myphonefmt2 = String.format("%02d:%02d",
+                        String durationText = String.format("%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(video1.getDuration()),
                                 TimeUnit.MILLISECONDS.toSeconds(video1.getDuration()) -
                                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(video1.getDuration())));
-                        ends.setText(myphonefmt2);
+                        ends.setText(durationText);
                     } catch (Exception e) {
                         Log.e("JJ", e.toString());
                     }
@@ -567,7 +567,7 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
             // VideoView holds a start() made before preparation and begins playing once prepared.
             video1.start();
 
-        } else if(COM_ELLETIA_MyUtils.VEED == 2) {
+        } else if(COM_ELLETIA_MyUtils.VIDEO_COUNT == 2) {
 
             // Two-slot layout: only the lower row is hidden, and both rows use the smaller 70 px
             // controls.
@@ -600,12 +600,12 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
                     try {
                         mediaPlayer.setLooping(true);
                         mP1  = mediaPlayer;
-                        String myphonefmt2 = String.format("%02d:%02d",
+                        String durationText = String.format("%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(video1.getDuration()),
                                 TimeUnit.MILLISECONDS.toSeconds(video1.getDuration()) -
                                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(video1.getDuration())));
                         sb.setMax(video1.getDuration() / 1000);
-                        ends.setText(myphonefmt2);
+                        ends.setText(durationText);
                     } catch (Exception e) {
                         Log.e("JJ", e.toString());
                     }
@@ -639,12 +639,12 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
                     try {
                         mediaPlayer.setLooping(true);
                         mP2= mediaPlayer;
-                        String myphonefmt2 = String.format("%02d:%02d",
+                        String durationText = String.format("%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(video2.getDuration()),
                                 TimeUnit.MILLISECONDS.toSeconds(video2.getDuration()) -
                                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(video2.getDuration())));
                         sb2.setMax(video2.getDuration() / 1000);
-                        ends2.setText(myphonefmt2);
+                        ends2.setText(durationText);
                     } catch (Exception e) {
                         Log.e("JJ", e.toString());
                     }
@@ -707,12 +707,12 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
                     try {
                         mediaPlayer.setLooping(true);
                         mP1 = mediaPlayer;
-                        String myphonefmt2 = String.format("%02d:%02d",
+                        String durationText = String.format("%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(video1.getDuration()),
                                 TimeUnit.MILLISECONDS.toSeconds(video1.getDuration()) -
                                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(video1.getDuration())));
                         sb.setMax(video1.getDuration() / 1000);
-                        ends.setText(myphonefmt2);
+                        ends.setText(durationText);
                     } catch (Exception e) {
                         Log.e("JJ", e.toString());
                     }
@@ -745,12 +745,12 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
                     try {
                         mediaPlayer.setLooping(true);
                         mP2 = mediaPlayer;
-                        String myphonefmt2 = String.format("%02d:%02d",
+                        String durationText = String.format("%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(video2.getDuration()),
                                 TimeUnit.MILLISECONDS.toSeconds(video2.getDuration()) -
                                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(video2.getDuration())));
                         sb2.setMax(video2.getDuration() / 1000);
-                        ends2.setText(myphonefmt2);
+                        ends2.setText(durationText);
                     } catch (Exception e) {
                         Log.e("JJ", e.toString());
                     }
@@ -784,12 +784,12 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
                     try {
                         mediaPlayer.setLooping(true);
                         mP3 = mediaPlayer;
-                        String myphonefmt2 = String.format("%02d:%02d",
+                        String durationText = String.format("%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(video3.getDuration()),
                                 TimeUnit.MILLISECONDS.toSeconds(video3.getDuration()) -
                                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(video3.getDuration())));
                         sb3.setMax(video3.getDuration() / 1000);
-                        ends3.setText(myphonefmt2);
+                        ends3.setText(durationText);
                     } catch (Exception e) {
                         Log.e("JJ", e.toString());
                     }
@@ -823,13 +823,13 @@ public class COM_ELLETIA_VideoScreenActivity extends Activity {
                     try {
                         mediaPlayer.setLooping(true);
                         mP4 = mediaPlayer;
-                        String myphonefmt2 = String.format("%02d:%02d",
+                        String durationText = String.format("%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(video4.getDuration()),
                                 TimeUnit.MILLISECONDS.toSeconds(video4.getDuration()) -
                                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(video4.getDuration())));
 
                         sb4.setMax(video4.getDuration() / 1000);
-                        ends4.setText(myphonefmt2);
+                        ends4.setText(durationText);
                     } catch (Exception e) {
                         Log.e("JJ", e.toString());
                     }

@@ -100,11 +100,11 @@ public class GalleryTest {
         return file.getPath();
     }
 
-    void open(int veed, boolean withMediaStore) {
+    void open(int videoCount, boolean withMediaStore) {
         if (withMediaStore) {
             Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         }
-        COM_ELLETIA_MyUtils.VEED = veed;
+        COM_ELLETIA_MyUtils.VIDEO_COUNT = videoCount;
         gallery = Robolectric.buildActivity(COM_ELLETIA_MyGallery.class).setup().get();
         idle();
     }

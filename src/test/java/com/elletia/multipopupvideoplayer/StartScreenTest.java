@@ -131,7 +131,7 @@ public class StartScreenTest {
             COM_ELLETIA_MyUtils.PAGE = 0;
             assertEquals(COM_ELLETIA_MyGallery.class.getName(), opened(click(main, button[0])));
             assertEquals(2, COM_ELLETIA_MyUtils.PAGE);
-            assertEquals(button[1], COM_ELLETIA_MyUtils.VEED);
+            assertEquals(button[1], COM_ELLETIA_MyUtils.VIDEO_COUNT);
         }
         assertEquals(COM_ELLETIA_FirstActivity.class.getName(), opened(click(main, R.id.backy)));
         assertTrue(main.isFinishing());
@@ -139,9 +139,9 @@ public class StartScreenTest {
 
     @Test
     public void galleryButtonOpensTheGalleryForOneVideo() {
-        COM_ELLETIA_MyUtils.VEED = 4;
+        COM_ELLETIA_MyUtils.VIDEO_COUNT = 4;
         assertEquals(COM_ELLETIA_MyGallery.class.getName(), opened(click(start, R.id.gallery)));
         assertEquals(1, COM_ELLETIA_MyUtils.PAGE);
-        assertEquals(1, COM_ELLETIA_MyUtils.VEED);
+        assertEquals(1, COM_ELLETIA_MyUtils.VIDEO_COUNT);
     }
 }

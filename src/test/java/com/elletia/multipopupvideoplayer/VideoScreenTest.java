@@ -50,8 +50,8 @@ public class VideoScreenTest {
         COM_ELLETIA_MyConstant.allselectedImage.addAll(Arrays.asList(PATHS));
     }
 
-    void open(int veed) {
-        COM_ELLETIA_MyUtils.VEED = veed;
+    void open(int videoCount) {
+        COM_ELLETIA_MyUtils.VIDEO_COUNT = videoCount;
         controller = Robolectric.buildActivity(COM_ELLETIA_VideoScreenActivity.class).setup();
         screen = controller.get();
     }
@@ -84,11 +84,11 @@ public class VideoScreenTest {
     @Test
     public void showsOnePlayerForEachPickedVideo() {
         int[] videos = {R.id.video1, R.id.video2, R.id.video3, R.id.video4};
-        for (int veed : new int[]{1, 2, 4}) {
-            open(veed);
-            assertEquals(veed == 1 ? View.GONE : View.VISIBLE, view(R.id.f2).getVisibility());
-            assertEquals(veed == 4 ? View.VISIBLE : View.GONE, view(R.id.fm2).getVisibility());
-            for (int slot = 0; slot < veed; slot++) {
+        for (int videoCount : new int[]{1, 2, 4}) {
+            open(videoCount);
+            assertEquals(videoCount == 1 ? View.GONE : View.VISIBLE, view(R.id.f2).getVisibility());
+            assertEquals(videoCount == 4 ? View.VISIBLE : View.GONE, view(R.id.fm2).getVisibility());
+            for (int slot = 0; slot < videoCount; slot++) {
                 VideoView video = view(videos[slot]);
                 assertEquals(PATHS[slot], shadowOf(video).getVideoURIString());
                 assertTrue(video.isPlaying());

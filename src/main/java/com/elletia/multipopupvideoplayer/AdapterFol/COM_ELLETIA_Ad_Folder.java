@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 /**
  * Lists folders (buckets) with a thumbnail and a count of .mp4 files. The row whose position
- * equals x is drawn as selected, and taps are reported through GetSelectedBucket.
+ * equals selectedPosition is drawn as selected, and taps are reported through GetSelectedBucket.
  */
 public class COM_ELLETIA_Ad_Folder extends RecyclerView.Adapter<COM_ELLETIA_Ad_Folder.Holder> {
 
@@ -37,7 +37,7 @@ public class COM_ELLETIA_Ad_Folder extends RecyclerView.Adapter<COM_ELLETIA_Ad_F
      * Position of the selected row. It starts at 0, so the first folder is shown as selected
      * before any tap.
      */
-    int x=0;
+    int selectedPosition=0;
     public COM_ELLETIA_Ad_Folder(Context cn, ArrayList<COM_ELLETIA_BucketMod> allbucket, GetSelectedBucket getSelectedBucket) {
         this.cn = cn;
         this.allbucket = allbucket;
@@ -81,7 +81,7 @@ public class COM_ELLETIA_Ad_Folder extends RecyclerView.Adapter<COM_ELLETIA_Ad_F
         // zero.
         count = 0;
 
-        if(x==position)
+        if(selectedPosition==position)
         {
             holder.laymain.setSelected(true);
 
@@ -105,7 +105,7 @@ public class COM_ELLETIA_Ad_Folder extends RecyclerView.Adapter<COM_ELLETIA_Ad_F
             public void onClick(View v) {
                 // Store the tapped position first, then redraw every row, so only this row shows
                 // as selected.
-                x=position;
+                selectedPosition=position;
                 getSelectedBucket.selectedBucket(allbucket.get(position));
                 notifyDataSetChanged();
             }
