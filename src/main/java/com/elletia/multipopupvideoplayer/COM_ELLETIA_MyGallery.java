@@ -109,8 +109,8 @@ public class COM_ELLETIA_MyGallery extends Activity {
     }
 
     /**
-     * A picked path is unpicked; another is picked while fewer than VIDEO_COUNT are, and the player opens
-     * when the last one is picked.
+     * A picked path is unpicked; another is picked while fewer than VIDEO_COUNT are, and the player
+     * opens when the last one is picked.
      */
     void pick(String path) {
         ArrayList<String> selected = COM_ELLETIA_MyConstant.allselectedImage;
